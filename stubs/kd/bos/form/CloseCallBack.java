@@ -1,18 +1,12 @@
-// Stand-in for the host's close callback: the plug-in to call back and its action id.
+// Stand-in for the host's close callback: its action id, which the closed event hands back to the plug-in.
 package kd.bos.form;
 
 public class CloseCallBack {
 
-	private final Object plugin;
 	private final String actionId;
 
 	public CloseCallBack(Object plugin, String actionId) {
-		this.plugin = plugin;
 		this.actionId = actionId;
-	}
-
-	public Object getPlugin() {
-		return plugin;
 	}
 
 	public String getActionId() {

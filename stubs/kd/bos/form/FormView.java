@@ -1,5 +1,4 @@
-// Stand-in for the host's form view: its form id, model and controls, and what it showed. Its report
-// lists come from the form's view file, <form id>.properties on the class path: report list key = column keys.
+// Stand-in for the host's form view and what it showed; report lists come from the view file <form id>.properties.
 package kd.bos.form;
 
 import java.io.IOException;

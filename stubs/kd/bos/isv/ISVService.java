@@ -4,19 +4,13 @@ package kd.bos.isv;
 public class ISVService {
 
 	public static ISVInfo getISVInfo() {
-		return new ISVInfo(System.getProperty("isv.id"));
+		return new ISVInfo();
 	}
 
 	public static class ISVInfo {
 
-		private final String id;
-
-		ISVInfo(String id) {
-			this.id = id;
-		}
-
 		public String getId() {
-			return id;
+			return System.getProperty("isv.id");
 		}
 	}
 }

@@ -10,9 +10,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import kd.bos.algo.DataSet;
 import kd.bos.ctlog.dto.CtLogQueryArgs;
@@ -32,25 +30,20 @@ public class CtLogServiceHelper {
 				break;
 			}
 			String[] cells = line.split(",", -1);
-			Map<String, String> record = new HashMap<>();
+			DynamicObject row = new DynamicObject();
 			for (int i = 0; i < header.length; i++) {
-				record.put(header[i], cells[i]);
+				row.set(header[i], cells[i]);
 			}
-			Date createTime = format.parse(record.get("createtime"));
-			if (!String.valueOf(args.getLogType()).equals(record.get("logtype"))
-					|| !record.get("billnumber").equals(args.getBillNumber())
-					|| !matches(args.getBillNo(), record.get("billno")) || !matches(args.getBillId(), record.get("billid"))
-					|| !matches(args.getLogStatus(), record.get("logstatus"))
+			Date createTime = format.parse(row.getString("createtime"));
+			if (!String.valueOf(args.getLogType()).equals(row.get("logtype")) || !row.get("billnumber").equals(args.getBillNumber())
+					|| !matches(args.getBillNo(), row.get("billno")) || !matches(args.getBillId(), row.get("billid"))
+					|| !matches(args.getLogStatus(), row.get("logstatus"))
 					|| createTime.before(args.getQueryStartTime()) || createTime.after(args.getQueryEndTime())) {
 				continue;
 			}
-			DynamicObject row = new DynamicObject();
-			for (String column : header) {
-				row.set(column, record.get(column));
-			}
-			row.set("id", Long.valueOf(record.get("id")));
+			row.set("id", Long.valueOf(row.getString("id")));
 			row.set("logtype", args.getLogType());
-			row.set("logstatus", args.getLogType() + "_" + record.get("logstatus"));
+			row.set("logstatus", args.getLogType() + "_" + row.get("logstatus"));
 			row.set("createtime", createTime);
 			rows.add(row);
 		}
@@ -58,7 +51,7 @@ public class CtLogServiceHelper {
 	}
 
 	// A blank filter keeps every record.
-	private static boolean matches(String filter, String value) {
+	private static boolean matches(String filter, Object value) {
 		return StringUtils.isBlank(filter) || filter.equals(value);
 	}
 }

@@ -1,34 +1,22 @@
-// Stand-in for the host's field change event: the changed field and its changes.
+// Stand-in for the host's field change event; nothing here raises it.
 package kd.bos.entity.datamodel.events;
 
 public class PropertyChangedArgs {
 
-	private final Property property;
-	private final Object[] changeSet;
-
-	public PropertyChangedArgs(String name, Object... changeSet) {
-		this.property = new Property(name);
-		this.changeSet = changeSet;
-	}
+	private final Property property = new Property();
 
 	public Property getProperty() {
 		return property;
 	}
 
 	public Object[] getChangeSet() {
-		return changeSet;
+		return new Object[0];
 	}
 
 	public static class Property {
 
-		private final String name;
-
-		Property(String name) {
-			this.name = name;
-		}
-
 		public String getName() {
-			return name;
+			return null;
 		}
 	}
 }

@@ -74,7 +74,7 @@ public class CtLogQueryListPlugin extends AbstractReportFormPlugin implements Hy
 		FilterItemInfo queryNumArg = new FilterItemInfo();
 		queryNumArg.setPropName("querynumarg");
 		// Default number of rows to query.
-		queryNumArg.setValue(2000);
+		queryNumArg.setValue("2000");
 
 		list.add(queryStartTime);
 		list.add(queryEndTime);

@@ -8,10 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.EventObject;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import kd.bos.entity.operate.Save;
@@ -24,13 +21,7 @@ import kd.bos.form.events.ClosedCallBackEvent;
 class CtLogRegisterFormPluginTest {
 
 	private final CtLogRegisterFormPlugin plugin = new CtLogRegisterFormPlugin();
-	private final FormView view = new FormView("ctlog_type");
-
-	@BeforeEach
-	void open() {
-		plugin.setView(view);
-		plugin.registerListener(new EventObject(view));
-	}
+	private final FormView view = CtLogExample.open(plugin, "ctlog_type");
 
 	@Test
 	void newLogTypeGetsCurrentIsv() {
@@ -52,8 +43,8 @@ class CtLogRegisterFormPluginTest {
 		String actionId = shown.getCloseCallBack().getActionId();
 		assertEquals("plugin", actionId);
 
-		close(actionId, Arrays.asList(plugin("a", true), plugin("b", false)));
-		String json = "[{\"Name\":\"a\",\"Enabled\":true},{\"Name\":\"b\",\"Enabled\":false}]";
+		close(actionId, Arrays.asList(Collections.singletonMap("Enabled", true), Collections.singletonMap("Enabled", false)));
+		String json = "[{\"Enabled\":true},{\"Enabled\":false}]";
 		assertEquals(json, view.getModel().getValue("plugin"));
 		plugin.closedCallBack(new ClosedCallBackEvent(actionId, null));
 		assertEquals(json, view.getModel().getValue("plugin"));
@@ -69,13 +60,6 @@ class CtLogRegisterFormPluginTest {
 			assertFalse(save(plugins), plugins);
 			assertEquals("仅允许且必须启用一个取数插件，请修改配置。", view.getErrorNotification());
 		}
-	}
-
-	private static Map<String, Object> plugin(String name, boolean enabled) {
-		Map<String, Object> plugin = new LinkedHashMap<>();
-		plugin.put("Name", name);
-		plugin.put("Enabled", enabled);
-		return plugin;
 	}
 
 	private void close(String actionId, Object plugins) {

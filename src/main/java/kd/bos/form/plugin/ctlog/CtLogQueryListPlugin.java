@@ -176,12 +176,12 @@ public class CtLogQueryListPlugin extends AbstractReportFormPlugin implements Hy
          		ValueMapItem blankItem = new ValueMapItem();
             	// Status values are prefixed with the type's primary key so equal values from
             	// different types stay distinct, e.g. pk 100 and status value 1 give 100_1.
-            	String value = (String) (basedata.getPkValue() + "_" + status.getString("statusvalue"));
+            	String value = basedata.getPkValue() + "_" + status.getString("statusvalue");
         		blankItem.setValue(value);
 				OrmLocaleValue statusdesc = 
 						(OrmLocaleValue)status.getLocaleString("statusdesc");
         		// The item name takes the locale value of the status description.
-        		blankItem.setName(new LocaleString(((OrmLocaleValue)statusdesc).getLocaleValue()));
+        		blankItem.setName(new LocaleString(statusdesc.getLocaleValue()));
             	statusItems.add(blankItem);
 				colorMap.put(value, status.getString("statuslevel"));
         	}        	
@@ -227,15 +227,15 @@ public class CtLogQueryListPlugin extends AbstractReportFormPlugin implements Hy
         if ("id".equals(hyperLinkClickEvent.getFieldName())) {
             // The id column holds the log record's primary key, used as the pk of the detail form
             // being opened.
-            Long pkId = (Long)(hyperLinkClickEvent.getRowData().getLong("id"));
+            Long pkId = hyperLinkClickEvent.getRowData().getLong("id");
             String formId = "";
             // 获取当前行存放的日志详情表单标识
-            String logDetailFormId = (String)hyperLinkClickEvent.getRowData().getString("logDetailFormId");
+            String logDetailFormId = hyperLinkClickEvent.getRowData().getString("logDetailFormId");
 			// A form id stored on the row wins; only when it is blank does the code fall back to
 			// the form registered on the row's log type and use that form's number.
 			if(StringUtils.isBlank(logDetailFormId)){
 				// 获取当前行的日志类型字段
-				DynamicObject logType = (DynamicObject) hyperLinkClickEvent.getRowData().getDynamicObject("logtype");
+				DynamicObject logType = hyperLinkClickEvent.getRowData().getDynamicObject("logtype");
 				// 通过日志类型获取到注册时定义的表单字段
 				DynamicObject formObject = logType.getDynamicObject("logform");
 				formId = formObject.getString("number");

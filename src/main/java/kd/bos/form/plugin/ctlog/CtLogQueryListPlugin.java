@@ -19,7 +19,6 @@ import java.util.Map;
 
 import kd.bos.bill.BillShowParameter;
 import kd.bos.bill.OperationStatus;
-import kd.bos.ctlog.dto.CtLogQueryArgs;
 import kd.bos.ctlog.enums.StatusLevel;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.entity.DynamicObjectCollection;
@@ -88,7 +87,6 @@ public class CtLogQueryListPlugin extends AbstractReportFormPlugin implements Hy
 		super.verifyQuery(queryParam);
 
 		List<FilterItemInfo> list = queryParam.getFilter().getFilterItems();
-		CtLogQueryArgs args = new CtLogQueryArgs();
 		String billno = "";
 		String billid = "";
 		DynamicObject bill = null;

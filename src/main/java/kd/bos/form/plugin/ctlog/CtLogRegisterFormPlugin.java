@@ -178,7 +178,6 @@ public class CtLogRegisterFormPlugin extends AbstractBillPlugIn {
 	private String getJson(List<Map<String, Object>> plugins) {
     	// A null or empty list is stored as an empty string rather than as a JSON array, which
     	// clears the field.
-    	String pluginJson = plugins != null && !plugins.isEmpty()? SerializationUtils.toJsonString(plugins) : "";
-    	return pluginJson;
+    	return plugins != null && !plugins.isEmpty()? SerializationUtils.toJsonString(plugins) : "";
 	}
 }

@@ -160,27 +160,27 @@ public class CtLogQueryListPlugin extends AbstractReportFormPlugin implements Hy
         List<ValueMapItem> statusItems = new ArrayList<>(16);
         // Reads the selected log types from the model rather than from queryParam; each element
         // wraps the chosen base data under fbasedataid.
-        MulBasedataDynamicObjectCollection dynamicObject = 
+        MulBasedataDynamicObjectCollection logTypes = 
         	(MulBasedataDynamicObjectCollection)this.getView().getModel().getValue("logtypearg");
         
-        for(DynamicObject statusDynamicObject:dynamicObject) {
+        for(DynamicObject logTypeRow:logTypes) {
         	
-        	DynamicObject basedata = (DynamicObject) statusDynamicObject.get("fbasedataid");
+        	DynamicObject basedata = (DynamicObject) logTypeRow.get("fbasedataid");
         
         	// Every row of the log type's status entry becomes one combo item and one colorMap
         	// entry.
         	DynamicObjectCollection collection = basedata.getDynamicObjectCollection("logstatusentryentity");
         	for(DynamicObject status:collection) {
-         		ValueMapItem blankItem = new ValueMapItem();
+         		ValueMapItem statusItem = new ValueMapItem();
             	// Status values are prefixed with the type's primary key so equal values from
             	// different types stay distinct, e.g. pk 100 and status value 1 give 100_1.
             	String value = basedata.getPkValue() + "_" + status.getString("statusvalue");
-        		blankItem.setValue(value);
+        		statusItem.setValue(value);
 				OrmLocaleValue statusdesc = 
 						(OrmLocaleValue)status.getLocaleString("statusdesc");
         		// The item name takes the locale value of the status description.
-        		blankItem.setName(new LocaleString(statusdesc.getLocaleValue()));
-            	statusItems.add(blankItem);
+        		statusItem.setName(new LocaleString(statusdesc.getLocaleValue()));
+            	statusItems.add(statusItem);
 				colorMap.put(value, status.getString("statuslevel"));
         	}        	
         }

@@ -65,10 +65,7 @@ public class CtLogExample {
 		}
 		report.beforeQuery(param);
 		ReportList reportList = (ReportList) reportView.getControl("reportlistap");
-		Map<String, String> statusNames = new HashMap<>();
-		for (ValueMapItem item : ((ComboReportColumn) reportList.getColumns().get(7)).getComboItems()) {
-			statusNames.put(item.getValue(), item.getName().toString());
-		}
+		Map<String, String> statusNames = statusNames((ComboReportColumn) reportList.getColumns().get(7));
 		List<CellStyleRule> rules = new ArrayList<>();
 		report.setCellStyleRules(rules);
 		for (CellStyleRule rule : rules) {
@@ -111,6 +108,15 @@ public class CtLogExample {
 		}
 		logType.set("logstatusentryentity", entries);
 		return logType;
+	}
+
+	// The status column's items: each value's name.
+	static Map<String, String> statusNames(ComboReportColumn column) {
+		Map<String, String> names = new HashMap<>();
+		for (ValueMapItem item : column.getComboItems()) {
+			names.put(item.getValue(), item.getName().toString());
+		}
+		return names;
 	}
 
 	// The user's filters: bill pm_purorderbill, its bill no., the log types and December 2026.

@@ -21,7 +21,6 @@ import kd.bos.algo.DataSet;
 import kd.bos.bill.BillShowParameter;
 import kd.bos.bill.OperationStatus;
 import kd.bos.dataentity.entity.DynamicObject;
-import kd.bos.entity.ValueMapItem;
 import kd.bos.entity.report.ComboReportColumn;
 import kd.bos.entity.report.FilterItemInfo;
 import kd.bos.entity.report.ReportQueryParam;
@@ -79,11 +78,7 @@ class CtLogQueryTest {
 		listPlugin.beforeQuery(CtLogExample.filters(view, defaults(), "PO-001", sync, push));
 		ComboReportColumn column = (ComboReportColumn) ((ReportList) view.getControl("reportlistap")).getColumns().get(7);
 		assertEquals("logstatus", column.getFieldKey());
-		Map<String, String> names = new HashMap<>();
-		for (ValueMapItem item : column.getComboItems()) {
-			names.put(item.getValue(), item.getName().toString());
-		}
-		assertEquals("{100_1=成功, 100_2=失败, 200_1=待处理, 200_3=已推送, 200_9=未知}", new TreeMap<>(names).toString());
+		assertEquals("{100_1=成功, 100_2=失败, 200_1=待处理, 200_3=已推送, 200_9=未知}", new TreeMap<>(CtLogExample.statusNames(column)).toString());
 
 		List<CellStyleRule> rules = new ArrayList<>();
 		listPlugin.setCellStyleRules(rules);
